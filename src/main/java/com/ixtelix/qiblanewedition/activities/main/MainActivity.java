@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -424,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
   //region Ads Manager Callbacks
   @Override
   public void removeBannerAd() {
-
+    ((FrameLayout) findViewById(R.id.adViewContainer)).removeView(bannerAdView);
   }
   //endregion
 
@@ -437,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
    * Registered as a field initializer because registerForActivityResult must be called before the
    * activity reaches STARTED.
    */
-  ActivityResultLauncher<Intent> locationServicesOffResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+  ActivityResultLauncher<IntentSenderRequest> locationServicesOffResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
     if (result.getResultCode() == Activity.RESULT_OK) {
       locationManager.startUpdatingLocation();
     }
@@ -450,13 +451,8 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
 
   @Override
   public void showGoogleMapsResolvable(@NonNull ResolvableApiException resolvable) {
-    try {
-      // Show the dialog by calling startResolutionForResult(),
-      resolvable.startResolutionForResult(MainActivity.this, RESOLUTION_REQUEST);
-    } catch (IntentSender.SendIntentException sendEx) {
-      // Ignore the error.
-      sendEx.printStackTrace();
-    }
+    // Shows the dialog through the launcher, so that its result reaches the callback above.
+    locationServicesOffResultLauncher.launch(new IntentSenderRequest.Builder(resolvable.getResolution()).build());
   }
 
   @SuppressLint("DefaultLocale")

@@ -114,6 +114,7 @@ public class LocationManager {
             System.out.println("up");
             if (location == null) return;
             currentLocation = location;
+            cacheCurrentLocationIfAvailable();
 
             if (locationManagerMainActivityCommunicator != null && locationManagerMainActivityCommunicator.get() != null)
                 locationManagerMainActivityCommunicator.get().locationUpdated(currentLocation);
