@@ -39,6 +39,7 @@ public class QiblaApp extends Application implements LifecycleObserver, Applicat
         }
     }
 
+    // Every activity that comes to the front is started first, so this alone tracks the front one.
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
@@ -46,7 +47,6 @@ public class QiblaApp extends Application implements LifecycleObserver, Applicat
 
     @Override
     public void onActivityResumed(Activity activity) {
-        currentActivity = activity;
     }
 
     @Override

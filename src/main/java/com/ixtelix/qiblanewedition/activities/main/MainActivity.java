@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -62,7 +61,6 @@ import com.ixtelix.qiblanewedition.views.PaddingImageButton;
 public class MainActivity extends AppCompatActivity implements LocationManagerMainActivityCommunicator, AdsManagerMainActivityCommunicator, Compass.CompassListener, SensorEventListener, OnMapReadyCallback {
 
   private static final int REQUEST_LOCATION_PERMISSION = 1;
-  private static final int RESOLUTION_REQUEST = 3;
 
   /**
    * Latitude and longitude are filled in initView; bearing, polyline and camera bounds are all
