@@ -241,6 +241,13 @@ public class MainActivityTest {
         assertEquals(R.drawable.map, mapBtnImage());
         assertEquals(View.VISIBLE, view(R.id.qiblaDegreeGroup).getVisibility());
         assertNotNull(map.getCamera().bounds);
+
+        // A later start with the cached location and no fix yet turns the camera from the cached one.
+        start(true);
+        view(R.id.mapBtn).performClick();
+        idle(600);
+        assertEquals(R.drawable.close, mapBtnImage());
+        assertEquals(LONDON_BEARING, map().getCameraPosition().bearing, 0.01);
     }
 
     @Test

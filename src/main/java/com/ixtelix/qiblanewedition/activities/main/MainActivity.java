@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
 
   @Override
   public void locationUpdated(Location currentLocation) {
-    // Recomputed on every fix. It is also used as the camera bearing in map mode.
+    // Recomputed on every fix.
     currentQiblaDirectionDegrees = LocationUtils.getBearing(currentLocation, kabaaLocation);
     showAndUpdateQiblaDegree();
     addLocationPolyline(currentLocation);
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
     // either way.
     if (map != null && locationManager.getCurrentOrLastCachedLocationIfAvailable() != null) {
       // The camera centres on the current location, tilted and turned to the qibla bearing.
-      CameraPosition.Builder builder = new CameraPosition.Builder().tilt(90).target(LocationUtils.convertToLatLng(locationManager.getCurrentOrLastCachedLocationIfAvailable())).zoom(17).bearing(currentQiblaDirectionDegrees);
+      CameraPosition.Builder builder = new CameraPosition.Builder().tilt(90).target(LocationUtils.convertToLatLng(locationManager.getCurrentOrLastCachedLocationIfAvailable())).zoom(17).bearing(LocationUtils.getBearing(locationManager.getCurrentOrLastCachedLocationIfAvailable(), kabaaLocation));
       map.animateCamera(CameraUpdateFactory.newCameraPosition(builder.build()));
     }
 
