@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -55,6 +56,7 @@ public class MainActivityTest {
     private LocationManager locationManager;
     private SensorManager sensorManager;
     private Activity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -83,7 +85,8 @@ public class MainActivityTest {
 
     private void startWithSensors(boolean granted) {
         if (granted) shadowOf(app).grantPermissions(FINE);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle(500);
     }
 
@@ -135,6 +138,9 @@ public class MainActivityTest {
     public void fixShowsTheQiblaBearingInWholeDegrees() {
         start(true);
         assertEquals(View.GONE, view(R.id.qiblaDegreeGroup).getVisibility());
+        // Leaving the app and coming back keeps the updates coming.
+        controller.pause().stop().restart().resume();
+        idle(100);
         fixInLondon();
         assertEquals("118", degreeLabel());
         assertEquals(View.VISIBLE, view(R.id.qiblaDegreeGroup).getVisibility());

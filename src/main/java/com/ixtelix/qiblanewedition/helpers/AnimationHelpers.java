@@ -138,7 +138,8 @@ public class AnimationHelpers {
                         btn.animate()
                                 .setStartDelay(10)
                                 .alpha(alpha)
-                                .setDuration(200);
+                                .setDuration(200)
+                                .setListener(null);
                     }
 
                     @Override
@@ -175,7 +176,8 @@ public class AnimationHelpers {
                         btn.animate()
                                 .setStartDelay(10)
                                 .alpha(1)
-                                .setDuration(200);
+                                .setDuration(200)
+                                .setListener(null);
                     }
 
                     @Override

@@ -105,12 +105,12 @@ public class DropShadowBGView extends View {
         else radius = cornerRadius;
 
         if (topRightCorner) {
-            radii[0] = radius;
-            radii[1] = radius;
-        }
-        if (topLeftCorner) {
             radii[2] = radius;
             radii[3] = radius;
+        }
+        if (topLeftCorner) {
+            radii[0] = radius;
+            radii[1] = radius;
         }
 
         if (bottomRightCorner) {

@@ -134,6 +134,15 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
   }
 
   /**
+   * Runs only after onStop, so updates stopped there start again once the permission was handled.
+   */
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+    if (lastReportedIsLocationPermissionGranted) locationManager.startUpdatingLocation();
+  }
+
+  /**
    * Asks again on every start while the permission is missing. When it is held but not yet
    * recorded, this turns on the map layer, hides the error and starts updates, then records it so
    * the branch runs only once.

@@ -112,6 +112,8 @@ public class AppOpenManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        appOpenAd = null;
+                        closure.run();
                     }
 
                     @Override
