@@ -15,14 +15,14 @@ public class VibratorHelper {
     public static final int HEAVY = 21;
 
     /**
-     * duration is one of the codes above, not milliseconds. Any other value, SELECT included, does
+     * type is one of the codes above, not milliseconds. Any other value, SELECT included, does
      * nothing.
      */
-    public static void vibrate(Context context, int duration) {
+    public static void vibrate(Context context, int type) {
         if (context == null) return;
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
-        switch (duration) {
+        switch (type) {
             case ERROR:
                 // Patterns begin with a 0 ms wait, then alternate on and off times in ms, and -1
                 // plays them once. This one lasts 20+40+30+40+40 = 170 ms.

@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
 
   //region Alerts
   private void showLocationPermissionDeniedDialog() {
-    VibratorHelper.vibrate(this, 17);
+    VibratorHelper.vibrate(this, VibratorHelper.ERROR);
     DialogHelper.showAlert(this,
         R.string.permissionRequiredFromSettings,
         R.string.permissionRequiredFromSettingsDes,
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
   }
 
   private void showLocationPermissionRequiredDialog() {
-    VibratorHelper.vibrate(this, 18);
+    VibratorHelper.vibrate(this, VibratorHelper.WARNING);
     DialogHelper.showAlert(this,
         R.string.permissionRequired,
         R.string.permissionRequiredDes,
@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
   }
 
   private void showLocationPermissionRequiredFromSettingsDialog() {
-    VibratorHelper.vibrate(this, 18);
+    VibratorHelper.vibrate(this, VibratorHelper.WARNING);
     DialogHelper.showAlert(this,
         R.string.permissionRequiredFromSettings,
         R.string.permissionRequiredFromSettingsDes,
@@ -602,7 +602,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
   }
 
   private void showCompassNotSupportedDialog() {
-    VibratorHelper.vibrate(this, 17);
+    VibratorHelper.vibrate(this, VibratorHelper.ERROR);
     DialogHelper.showError(this,
         R.string.compassNotSupported,
         R.string.compassNotSupportedDes,
