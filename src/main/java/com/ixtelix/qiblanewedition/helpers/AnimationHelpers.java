@@ -159,7 +159,7 @@ public class AnimationHelpers {
      * Works like setImageAnimated but for text, and always ends at alpha 1. Both halves wait 10 ms
      * first, so it takes about 420 ms in all.
      */
-    public static void setTextAnimated(String res, TextView btn) {
+    public static void setTextAnimated(String text, TextView btn) {
         btn.animate()
                 .setStartDelay(10)
                 .alpha(0)
@@ -172,7 +172,7 @@ public class AnimationHelpers {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        btn.setText(res);
+                        btn.setText(text);
                         btn.animate()
                                 .setStartDelay(10)
                                 .alpha(1)

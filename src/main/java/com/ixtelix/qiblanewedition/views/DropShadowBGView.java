@@ -23,8 +23,8 @@ public class DropShadowBGView extends View {
     private final Paint shadowPaint;
     private final Path mainPath;
     private final Path shadowPath;
-    private final RectF bgRect;
-    private final RectF bgRect2;
+    private final RectF shadowBgRect;
+    private final RectF mainBgRect;
     private float[] radii;
     private boolean useHeightCorner;
     private boolean useWidthCorner;
@@ -48,8 +48,8 @@ public class DropShadowBGView extends View {
         // Eight values, one x/y radius pair for each of the four corners. Corners left disabled
         // stay 0.
         radii = new float[]{0, 0, 0, 0, 0, 0, 0, 0};
-        bgRect = new RectF(0, 0, 0, 0);
-        bgRect2 = new RectF(0, 0, 0, 0);
+        shadowBgRect = new RectF(0, 0, 0, 0);
+        mainBgRect = new RectF(0, 0, 0, 0);
 
         getAttributes(context, attrs);
         setupPaints();
@@ -123,29 +123,29 @@ public class DropShadowBGView extends View {
         }
 
         // Shadow rect is offset by the shadow space, the fill rect is not
-        bgRect.left = shadowSpace;
-        bgRect.top = shadowSpace;
+        shadowBgRect.left = shadowSpace;
+        shadowBgRect.top = shadowSpace;
         // The shadow is full size and shifted by shadowSpace, so it extends that far past the
         // right and bottom edges of the fill.
-        bgRect.right = bgRect.left + width;
-        bgRect.bottom = bgRect.top + height;
+        shadowBgRect.right = shadowBgRect.left + width;
+        shadowBgRect.bottom = shadowBgRect.top + height;
 
 
-        bgRect2.left = 0;
-        bgRect2.top = 0;
-        bgRect2.right = width;
-        bgRect2.bottom = height;
+        mainBgRect.left = 0;
+        mainBgRect.top = 0;
+        mainBgRect.right = width;
+        mainBgRect.bottom = height;
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         // The shadow must be drawn first so the fill covers all of it except the offset edge.
         shadowPath.reset();
-        shadowPath.addRoundRect(bgRect, radii, Path.Direction.CW);
+        shadowPath.addRoundRect(shadowBgRect, radii, Path.Direction.CW);
         canvas.drawPath(shadowPath, shadowPaint);
 
         mainPath.reset();
-        mainPath.addRoundRect(bgRect2, radii, Path.Direction.CW);
+        mainPath.addRoundRect(mainBgRect, radii, Path.Direction.CW);
         canvas.drawPath(mainPath, mainPaint);
 
         // Called last so any content drawn by View appears over the background.
