@@ -96,8 +96,7 @@ public class DialogHelper {
         // Passes the raw text, which can be empty. onConfirmListener must be non-null or the click
         // throws.
         builder.setPositiveButton(btnYesText, (dialog, which) -> {
-            String m_Text = input.getText().toString();
-            onConfirmListener.onConfirm(m_Text);
+            onConfirmListener.onConfirm(input.getText().toString());
         });
         builder.setNegativeButton(btnNoText, (dialog, which) -> {
             dialog.dismiss();

@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements LocationManagerMa
   }
 
   private void setupBannerView() {
-    bannerAdView = AdsManager.shared(this).loadAndAddBannerToFrameLayout((FrameLayout) findViewById(R.id.adViewContainer), this);
+    bannerAdView = AdsManager.shared(this).loadAndAddBannerToFrameLayout(findViewById(R.id.adViewContainer), this);
   }
 
   @SuppressLint("NonConstantResourceId")

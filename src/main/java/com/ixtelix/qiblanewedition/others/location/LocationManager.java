@@ -77,7 +77,7 @@ public class LocationManager {
         task.addOnCompleteListener(task1 -> {
             try {
                 // Rethrows a failed check as ApiException so its status code can be switched on.
-                LocationSettingsResponse response = task1.getResult(ApiException.class);
+                task1.getResult(ApiException.class);
                 // Updates start only after the settings check succeeds.
                 mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
             } catch (ApiException exception) {
